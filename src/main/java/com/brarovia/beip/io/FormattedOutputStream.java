@@ -243,7 +243,8 @@ public class FormattedOutputStream
             more = 0x80;
             // Example: 300 has low seven bits 0x2C, stored in the last slot. 300 >> 7 is 2, which
             // is stored as 0x82 before it, giving 82 2C. Zero runs the loop once and writes 0x00.
-            value >>= 7;
+            // The unsigned shift lets a negative value reach zero too, in five groups.
+            value >>>= 7;
         }
         while(value != 0);
         

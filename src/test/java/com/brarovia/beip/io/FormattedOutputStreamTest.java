@@ -48,6 +48,7 @@ public class FormattedOutputStreamTest {
 		assertEquals("7F", written(out -> out.putCompressedInteger(127)));
 		assertEquals("8100", written(out -> out.putCompressedInteger(128)));
 		assertEquals("822C", written(out -> out.putCompressedInteger(300)));
+		assertEquals("8FFFFFFF7F", written(out -> out.putCompressedInteger(-1)));
 	}
 
 	@Test
