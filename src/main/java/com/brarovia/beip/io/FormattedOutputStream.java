@@ -110,7 +110,7 @@ public class FormattedOutputStream
         );
     }
 
-    public boolean putLong(java.lang.Long value)
+    public boolean putLong(Long value)
     {
         return putLong(value.longValue());
     }
